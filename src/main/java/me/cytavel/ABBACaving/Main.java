@@ -594,7 +594,7 @@ public class Main extends JavaPlugin implements Listener{
     }
     //Get enchantment of item at level
     public Enchantment getEnchantment(String pName, String state, int count, int eCount){
-        NamespacedKey key = (NamespacedKey) itemData.getConfig().get(pName + "." + state + "." + count + ".enchant." + eCount + ".name");
+        NamespacedKey key = NamespacedKey.fromString(itemData.getConfig().getString(pName + "." + state + "." + count + ".enchant." + eCount + ".name"));
         Enchantment e = Enchantment.getByKey(key);
         return e;
     }
@@ -703,7 +703,7 @@ public class Main extends JavaPlugin implements Listener{
                 if(enchant.size() > 0){
                     for(Map.Entry<Enchantment, Integer> e:enchant.entrySet()){
                         eCount++;
-                        itemData.getConfig().set(pName + "." + state + "." + count + ".enchant." + eCount + ".name", e.getKey().getKey());
+                        itemData.getConfig().set(pName + "." + state + "." + count + ".enchant." + eCount + ".name", e.getKey().getKey().toString());
                         itemData.getConfig().set(pName + "." + state + "." + count + ".enchant." + eCount + ".level", e.getValue());
                     }
                 }
@@ -929,6 +929,7 @@ public class Main extends JavaPlugin implements Listener{
         Arrays.sort(points, Collections.<Integer>reverseOrder());
 
         //Display the winner to all players and move their saved items
+        winnersChest(event, names[0]);
         for(String str:players){
             Player player = getServer().getPlayer(str);
             storePlayerInventory(player, "stash", defineStash(player));
@@ -945,8 +946,8 @@ public class Main extends JavaPlugin implements Listener{
                             + names[i] + ": " + ChatColor.AQUA + points[i]);
                 }
             }
-            winnersChest(event, names[0]);
         }
+        unregisterPlayer(names[0]);
         Player player = getServer().getPlayer(names[0]);
         player.sendMessage(ChatColor.DARK_PURPLE + "[ABBACaving+] " + ChatColor.YELLOW + "You Won! " + ChatColor.GREEN
                 + "You will find your winnings in your chest!");
@@ -1200,7 +1201,6 @@ public class Main extends JavaPlugin implements Listener{
         data.getConfig().set("players." + p.getName() + ".registered", true);
         data.getConfig().set("players." + p.getName() + ".event", name);
         data.getConfig().set("players." + p.getName() + ".points", 0);
-        data.getConfig().set("players." + p.getName() + ".best", 0);
         addStringList(name + ".players", p.getName());
         data.getConfig().set("players." + p.getName() + ".chest", "");
         data.saveConfig();
@@ -1329,7 +1329,6 @@ public class Main extends JavaPlugin implements Listener{
             }
             chest.getBlockInventory().clear();
         }
-        unregisterPlayer(win);
     }
     //Return the value of the XYZ of a players chest as int (for adding items to a chest)
     public int[] getPlayerChest(Player p){

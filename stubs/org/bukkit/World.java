@@ -1,0 +1,10 @@
+// Stands in for the Minecraft server's API (Bukkit): only what the plugin calls.
+package org.bukkit;
+
+import org.bukkit.block.Block;
+
+public interface World {
+    Block getBlockAt(int x, int y, int z);
+
+    Block getBlockAt(Location location);
+}

@@ -1,0 +1,5 @@
+// Stands in for the Minecraft server's API (Bukkit): only what the plugin calls.
+package org.bukkit.block;
+
+public interface BlockState {
+}

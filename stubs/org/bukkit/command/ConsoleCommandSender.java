@@ -1,0 +1,5 @@
+// Stands in for the Minecraft server's API (Bukkit): only what the plugin calls.
+package org.bukkit.command;
+
+public interface ConsoleCommandSender extends CommandSender {
+}

@@ -1,0 +1,13 @@
+// Stands in for the Minecraft server's API (Bukkit): only what the plugin calls.
+package org.bukkit.event;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+/** Marks a listener's method that the server calls with each event of its parameter's type. */
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.METHOD)
+public @interface EventHandler {
+}
