@@ -21,6 +21,7 @@ import org.bukkit.Location;
 import org.bukkit.Material;
 import org.bukkit.Server;
 import org.bukkit.block.Block;
+import org.bukkit.block.BlockState;
 import org.bukkit.block.Chest;
 import org.bukkit.command.CommandSender;
 import org.bukkit.command.ConsoleCommandSender;
@@ -111,11 +112,12 @@ public final class StandInServer implements Server {
                 world.getBlockAt(location(words, 1)).setType(Material.valueOf(words[4]));
                 return;
             case "chest":
-                Block block = world.getBlockAt(location(words, 1));
-                if (block.getState() instanceof Chest) {
-                    print("chest " + words[1] + " " + words[2] + " " + words[3], ((Chest) block.getState()).getBlockInventory().getContents());
+                BlockState state = world.getBlockAt(location(words, 1)).getState();
+                String at = words[1] + " " + words[2] + " " + words[3];
+                if (state instanceof Chest) {
+                    print("chest " + at, ((Chest) state).getBlockInventory().getContents());
                 } else {
-                    out("no chest at " + words[1] + " " + words[2] + " " + words[3]);
+                    out("no chest at " + at);
                 }
                 return;
             case "console":
