@@ -10,7 +10,9 @@ import org.bukkit.World;
 import org.bukkit.block.Block;
 import org.bukkit.block.BlockState;
 import org.bukkit.block.Chest;
+import org.bukkit.entity.Item;
 import org.bukkit.inventory.Inventory;
+import org.bukkit.inventory.ItemStack;
 
 final class StandInWorld implements World {
     private final Map<String, Block> blocks = new HashMap<>();
@@ -23,6 +25,14 @@ final class StandInWorld implements World {
     @Override
     public Block getBlockAt(Location location) {
         return getBlockAt((int) Math.floor(location.getX()), (int) Math.floor(location.getY()), (int) Math.floor(location.getZ()));
+    }
+
+    /** The item lies where it was dropped until a person picks it up, which the lines don't play. */
+    @Override
+    public Item dropItemNaturally(Location location, ItemStack item) {
+        ItemStack lying = new ItemStack(item);
+        System.out.println(lying + " lies on the ground at " + location.getX() + " " + location.getY() + " " + location.getZ());
+        return () -> lying;
     }
 
     private static final class StandInBlock implements Block {

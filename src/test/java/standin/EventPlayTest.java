@@ -51,10 +51,15 @@ class EventPlayTest extends PluginTest {
     @Test
     void endStopsTheEventEarly() throws Exception {
         assertTrue(server.play("alice /abba end cave").contains("Event hasn't started!"));
-        String out = server.play("alice /abba start cave", TestServer.COUNTDOWN, "bob /abba end cave", "alice /abba end cave");
+        server.play("carol join", "carol /abba create den", "carol /abba set den location", "carol /abba set den time 5",
+                "carol /abba register den");
+        String out = server.play("alice /abba start cave", TestServer.COUNTDOWN, "carol /abba start den", "bob /abba end cave",
+                "alice /abba end cave");
         assertTrue(out.contains("[bob] [ABBACaving+] You are not the owner of this event!"));
         assertTrue(out.contains("[bob] [ABBACaving+] cave has ended!"));
-        assertFalse(server.play("tick 6000").contains("TIMES UP!!!"));
+        out = server.play("tick 6000");
+        assertFalse(out.contains("TIMES UP!!!") || out.contains("cave has ended!"));
+        assertTrue(out.contains("[carol] [ABBACaving+] START!!!"));
     }
 
     @Test
@@ -65,6 +70,8 @@ class EventPlayTest extends PluginTest {
         assertEquals("ItemStack{DIAMOND_ORE x 1}", String.valueOf(server.chest(5, 64, 5).getContents()[0]));
         assertEquals(Material.AIR, server.block(10, 60, 10));
         assertEquals("ItemStack{IRON_ORE x 1}", String.valueOf(server.player("alice").getInventory().getItem(7)));
+        server.chest(5, 64, 5).addItem(new ItemStack(Material.COAL, 26 * 64));
+        assertTrue(server.play("alice break 11 60 10").contains("ItemStack{GOLD_ORE x 1} lies on the ground at 5.0 64.0 5.0"));
     }
 
     @Test
@@ -149,6 +156,7 @@ class EventPlayTest extends PluginTest {
         assertTrue(server.play("alice /abba final").contains("Event has not ended!"));
         String out = server.play("bob /abba chest unregister", "alice /abba end cave", "bob /abba final");
         assertTrue(out.endsWith("[bob] [ABBACaving+] You have to register your chest!\n"));
+        assertTrue(server.play("alice /abba final", "alice /abba final").endsWith("[bob] [ABBACaving+] 1/2 players finalized\n"));
     }
 
     @Test

@@ -44,6 +44,7 @@ class EventSetupTest extends PluginTest {
         assertTrue(out.contains("You are already registered for event: den"));
         assertTrue(out.contains("Event doesn't exist!"));
         assertTrue(server.read("data.yml").contains("event: den"));
+        assertTrue(server.play("carol join", "carol /abba register DEN pw").contains("[carol] [ABBACaving+] Event doesn't exist!"));
     }
 
     @Test

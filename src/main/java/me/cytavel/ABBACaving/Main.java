@@ -42,7 +42,7 @@ public class Main extends JavaPlugin implements Listener{
     public BlockListManager blockData;
     public ItemManager itemData;
     public HighscoreManager scoreData;
-    int timerthread;
+    Map<String, Integer> timerthread = new HashMap<>();
 
     public void onEnable() {
         data = new DataManager(this);
@@ -84,7 +84,7 @@ public class Main extends JavaPlugin implements Listener{
                         player.sendMessage(ChatColor.DARK_PURPLE + "[ABBACaving+] " + ChatColor.RED + "" + "Usage: /abba create [event] <password>");
                         return true;
                     }
-                    if (eventExists(args[1])) {
+                    if (eventExists(args[1]) || args[1].equals("players") || args[1].equals("events")) {
                         player.sendMessage(ChatColor.DARK_PURPLE + "[ABBACaving+] " + ChatColor.RED + "" + "Event has already been created!");
                         return true;
                     }
@@ -524,7 +524,7 @@ public class Main extends JavaPlugin implements Listener{
     public void onItemDrop(PlayerDropItemEvent event){
         ItemStack item = event.getItemDrop().getItemStack();
         Player player = event.getPlayer();
-        if(itemOnList(item.getType().toString()) && playerIsRegistered(player)
+        if(itemOnList(item.getType().toString()) && playerIsRegistered(player) && playerHasChest(player)
                 && eventStarted(data.getConfig().getString("players." + player.getName() + ".event"))){
             addItemToChest(player, item);
             player.sendMessage(ChatColor.DARK_PURPLE + "[ABBACaving+] "  + ChatColor.AQUA + itemName(item.getType().toString())
@@ -834,7 +834,7 @@ public class Main extends JavaPlugin implements Listener{
         data.saveConfig();
 
         //Start 30 second timer
-        timerthread = getServer().getScheduler().scheduleSyncRepeatingTask(this, new Runnable() {
+        timerthread.put(event, getServer().getScheduler().scheduleSyncRepeatingTask(this, new Runnable() {
             int timer = 31;
             @Override
             public void run() {
@@ -859,11 +859,11 @@ public class Main extends JavaPlugin implements Listener{
                     startTimer(event);
                 }
             }
-        }, 0L, 20L);
+        }, 0L, 20L));
     }
     //Regular start
     public void startTimer(String event){
-        timerthread = getServer().getScheduler().scheduleSyncRepeatingTask(this, new Runnable() {
+        timerthread.put(event, getServer().getScheduler().scheduleSyncRepeatingTask(this, new Runnable() {
             int timer = data.getConfig().getInt(event + ".time");
             @Override
             public void run() {
@@ -890,11 +890,11 @@ public class Main extends JavaPlugin implements Listener{
                     stopTimer(event, true); //true makes stopTimer end the event
                 }
             }
-        }, 0L, 20L);
+        }, 0L, 20L));
     }
     //Cancel the running timer, and end the event if requested
     public void stopTimer(String event, boolean end){
-        getServer().getScheduler().cancelTask(timerthread);
+        getServer().getScheduler().cancelTask(timerthread.get(event));
         if(end){
             softEventEnd(event);
         }
@@ -972,7 +972,10 @@ public class Main extends JavaPlugin implements Listener{
         List<String> players = data.getConfig().getStringList(event + ".players");
         int count = data.getConfig().getInt(event + ".finalCount");
         int total = players.size();
-        count++;
+        if(!data.getConfig().getStringList(event + ".finalized").contains(p.getName())){
+            addStringList(event + ".finalized", p.getName());
+            count++;
+        }
         updatePoints(p);
         int points = data.getConfig().getInt("players." + p.getName() + ".points");
         p.sendMessage(ChatColor.DARK_PURPLE + "[ABBACaving+] " + ChatColor.GREEN + "You finished with: " + ChatColor.AQUA + points + ChatColor.GREEN + " points!");
@@ -1190,7 +1193,7 @@ public class Main extends JavaPlugin implements Listener{
     public boolean eventExists(String name){
         List<String> list = data.getConfig().getStringList("events");
         for(String str: list){
-            if(str.equalsIgnoreCase(name)){
+            if(str.equals(name)){
                 return true;
             }
         }
@@ -1251,9 +1254,9 @@ public class Main extends JavaPlugin implements Listener{
     }
     //Allows event owner to set the position of the event by their current location
     public void setLocation(String name, Player p){
-        double x = (int) p.getLocation().getX();
-        double y = (int) p.getLocation().getY();
-        double z = (int) p.getLocation().getZ();
+        double x = Math.floor(p.getLocation().getX());
+        double y = Math.floor(p.getLocation().getY());
+        double z = Math.floor(p.getLocation().getZ());
 
         x += 0.5;
         z += 0.5;
@@ -1374,7 +1377,9 @@ public class Main extends JavaPlugin implements Listener{
         int[] block = getPlayerChest(p);
         Block temp = p.getWorld().getBlockAt(block[0], block[1], block[2]);
         Chest chest = (Chest)temp.getState();
-        chest.getBlockInventory().addItem(item);
+        for(ItemStack left: chest.getBlockInventory().addItem(item).values()){
+            temp.getWorld().dropItemNaturally(temp.getLocation(), left);
+        }
     }
     //Deletes the location of the chest from the player
     public void deletePlayerChest(Player p){
