@@ -181,7 +181,7 @@ public final class StandInServer implements Server {
                 }
                 pluginManager.callEvent(new PlayerDropItemEvent(player, () -> dropped));
                 if (dropped.getAmount() > 0) {
-                    out(dropped + " lies on the ground");
+                    world.dropItemNaturally(player.getLocation(), dropped);
                 }
                 break;
             case "die":
