@@ -595,8 +595,7 @@ public class Main extends JavaPlugin implements Listener{
     //Get enchantment of item at level
     public Enchantment getEnchantment(String pName, String state, int count, int eCount){
         NamespacedKey key = NamespacedKey.fromString(itemData.getConfig().getString(pName + "." + state + "." + count + ".enchant." + eCount + ".name"));
-        Enchantment e = Enchantment.getByKey(key);
-        return e;
+        return Enchantment.getByKey(key);
     }
     //Check if an item is damaged
     public boolean isDamaged(String pName, String state, int count){
@@ -926,7 +925,7 @@ public class Main extends JavaPlugin implements Listener{
             sortHighScores(names[i], points[i]);
         }
         names = sortScores(names, points);
-        Arrays.sort(points, Collections.<Integer>reverseOrder());
+        Arrays.sort(points, Collections.reverseOrder());
 
         //Display the winner to all players and move their saved items
         winnersChest(event, names[0]);
@@ -1040,9 +1039,7 @@ public class Main extends JavaPlugin implements Listener{
     }
     //Gets the number of points a certain item is worth
     public int addPoints(String item, Player p){
-        int points = 0;
-        points = blockData.getConfig().getInt("points." + item);
-        return points;
+        return blockData.getConfig().getInt("points." + item);
     }
     //Get the points of every item in the player chest
     public void updatePoints(Player p){
@@ -1237,16 +1234,13 @@ public class Main extends JavaPlugin implements Listener{
     }
     //Kick a specified player from the event
     public void kickPlayer(String name){
-        Player p;
-        p = getServer().getPlayer(name);
+        Player p = getServer().getPlayer(name);
         unregisterPlayer(p);
         p.sendMessage(ChatColor.DARK_PURPLE + "[ABBACaving+] " + ChatColor.RED + "" + "You have been removed from the event.");
     }
     //Check if a location is set for an event
     public boolean locationSet(String name){
-        String temp = "";
-
-        temp = data.getConfig().getString(name + ".location.x");
+        String temp = data.getConfig().getString(name + ".location.x");
         if(temp == null){
             return false;
         }
@@ -1365,8 +1359,7 @@ public class Main extends JavaPlugin implements Listener{
     }
     //Checks if player has registered a chest
     public boolean playerHasChest(Player p){
-        String str = "";
-        str = data.getConfig().getString("players." + p.getName() + ".chest");
+        String str = data.getConfig().getString("players." + p.getName() + ".chest");
         if(str == null || str.isEmpty()){
             return false;
         }
