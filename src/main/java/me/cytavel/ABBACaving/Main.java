@@ -957,7 +957,7 @@ public class Main extends JavaPlugin implements Listener{
         List<String> players = data.getConfig().getStringList(event + ".players");
         for(String str:players){
             Player player = getServer().getPlayer(str);
-            isPersonalBest(player);
+            updatePersonalBest(player);
         }
         int count = data.getConfig().getInt(event + ".finalCount");
         if(count == players.size()){
@@ -1038,7 +1038,7 @@ public class Main extends JavaPlugin implements Listener{
         return false;
     }
     //Gets the number of points a certain item is worth
-    public int addPoints(String item, Player p){
+    public int getItemPoints(String item, Player p){
         return blockData.getConfig().getInt("points." + item);
     }
     //Get the points of every item in the player chest
@@ -1051,7 +1051,7 @@ public class Main extends JavaPlugin implements Listener{
         for(ItemStack stack:items){
             if(stack != null){
                 if(itemOnList(stack.getType().toString())){
-                    points += addPoints(stack.getType().toString(), p) * stack.getAmount();
+                    points += getItemPoints(stack.getType().toString(), p) * stack.getAmount();
                 }
             }
         }
@@ -1446,7 +1446,7 @@ public class Main extends JavaPlugin implements Listener{
         scoreData.saveConfig();
     }
     //Add score to players personal best
-    public void isPersonalBest(Player p){
+    public void updatePersonalBest(Player p){
         int current = data.getConfig().getInt("players." + p.getName() + ".points");
         int best = data.getConfig().getInt("players." + p.getName() + ".best");
         if(current > best){
